@@ -68,6 +68,9 @@ public abstract class BaseActivity extends FragmentActivity implements AppInterf
         }
     }
 
+    /* 设置界面事件 */
+    protected abstract void initEvent();
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -265,7 +265,8 @@ public class MainActivity extends BaseActivity {
 		if (versionOld.length()==3){
 			versionOld=versionOld+".0";
 		}
-		if (Integer.valueOf(versionNow.replace(".","0"))>Integer.valueOf(versionOld.replace(".","0"))&& User.appdew){
+		// 没有取到服务器的版本（renew失败）时不提示
+		if (versionNow.length()>0&&Integer.valueOf(versionNow.replace(".","0"))>Integer.valueOf(versionOld.replace(".","0"))&& User.appdew){
 			doNewVersionUpdate();
 			User.appdew=false;
 		}

@@ -93,6 +93,9 @@ public class MijiActivity extends BaseActivity implements MyJsoup.CallBack {
                 @Override
                 public void run() {
                     // After a 1 s delay the first page is fetched again.
+                    list.clear();
+                    mAdapter.notifyDataSetChanged();
+                    current = 2;
                     new MyJsoup(MijiActivity.this, MijiActivity.this, false).getWangye(Constants.XINLIANG+".html");
                 }
             }, 1000);

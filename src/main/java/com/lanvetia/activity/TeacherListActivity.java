@@ -100,6 +100,9 @@ public class TeacherListActivity extends BaseActivity {
             recycler_view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    list.clear();
+                    mAdapter.notifyDataSetChanged();
+                    current = 161;
                     getHttpJsoup("");
                 }
             }, 1000);

@@ -120,8 +120,6 @@ public class ZixunActivity extends BaseActivity implements MyJsoup.CallBack{
         // can fire.
         relativeLayout.setFocusableInTouchMode(true);
 
-         // imageId is set only by getHttpJsoup, so on the "miji" path it is still null when the
-         // image is tapped.
          Picasso.with(App.getContext()).load(imageId).into(animationIV);
         animationIV.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,12 +154,12 @@ public class ZixunActivity extends BaseActivity implements MyJsoup.CallBack{
 
     @Override
     public void getJsoup() {
-        Picasso.with(mContext).load(map.get("img")).into(iv_img);
         content.setText(map.get("text"));
         // equals runs before the null check, so a null value would throw before that check is
         // reached.
         if(!map.get("img").equals("")&&map.get("img")!=null){
             Picasso.with(mContext).load(map.get("img")).into(iv_img);
+            imageId=map.get("img");
         }else {
             iv_img.setVisibility(View.GONE);
         }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.lanvetia.Constants;
 import com.lanvetia.R;
-import com.lanvetia.activity.KxianActivity;
+import com.lanvetia.activity.HangqingActivity;
 import com.lanvetia.activity.LunboActivity;
 import com.lanvetia.activity.MijiActivity;
 import com.lanvetia.activity.TeacherActivity;
@@ -204,7 +204,7 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // what each tile opens. Positions past 5 do nothing.
                             switch (position) {
                                 case 0:
-                                    mContext.startActivity(new Intent(mContext, KxianActivity.class));
+                                    mContext.startActivity(new Intent(mContext, HangqingActivity.class));
                                     break;
 
                                 case 1:

@@ -1,0 +1,7 @@
+package com.lanvetia.entity;
+
+public class User {
+
+    /** 更新提示还没显示过 */
+    public static boolean appdew = true;
+}
