@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** Home page: banner, grid and teacher ranking, with the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
     private RecyclerView home;

@@ -5,17 +5,13 @@ import static com.lanvetia.NetworkJobsTest.texts;
 import static com.lanvetia.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,6 +27,7 @@ import com.lanvetia.adapter.MyAdapter;
 import com.lanvetia.entity.Hangqing;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -117,7 +114,7 @@ public class NewsScreensTest {
     }
 
     @Test
-    public void adviceListsTimes_loadsOlderPages_refreshesToTheFirstPage_andARowShowsTheArticle() {
+    public void adviceListsTimes_loadsOlderPages_refreshesToTheFirstPage_andARowShowsTheArticle() throws Exception {
         TeacherListActivity screen = Robolectric.buildActivity(TeacherListActivity.class).setup().get();
         SwipeMenuRecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 3);
@@ -126,18 +123,15 @@ public class NewsScreensTest {
         waitFor(() -> list.getChildCount() == 4);
         assertEquals("[原油晚间策略, 07-28 20:30]", texts(list.getChildAt(2)).toString());
 
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 600},
-                {MotionEvent.ACTION_UP, 600}}) {
-            screen.findViewById(R.id.refresh_layout).dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
-        idle(300);
-        // the spinner's animation steps as the screen is drawn; its end starts the refresh
-        screen.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        // a pull ends in the listener the screen gave the refresh layout (the spinner needs real drawing)
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(screen.findViewById(R.id.refresh_layout))).onRefresh();
         idle(1000);
         waitFor(() -> list.getChildCount() == 3);
-        idle(500);
-        assertEquals(3, list.getChildCount());
+        loadMore(list);
+        waitFor(() -> list.getChildCount() == 4);
+        assertEquals("[原油晚间策略, 07-28 20:30]", texts(list.getChildAt(2)).toString());
 
         list.getChildAt(0).performClick();
         ZixunActivity article = article(next(), "金价震荡偏强，逢低做多。\n\n止损设在前低下方。\n");
