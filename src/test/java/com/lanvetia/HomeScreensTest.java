@@ -53,7 +53,7 @@ public class HomeScreensTest {
 
     @Test
     public void bannerShowsThreeImagesInTurnAndAClickOpensThatArticle() {
-        ViewGroup banner = (ViewGroup) row(0);
+        ViewGroup banner = row(0).findViewById(R.id.banner);
         assertEquals(3, banner.getChildCount());
         assertEquals(View.VISIBLE, banner.getChildAt(0).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));

@@ -81,7 +81,11 @@ public class NetworkJobsTest {
     @Test
     public void homeRanksTheServersTeachersInOrder() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StubServer.waitFor(() -> texts(main.findViewById(R.id.rcy_home)).contains("陈志远"));
+        RecyclerView home = main.findViewById(R.id.rcy_home);
+        StubServer.waitFor(() -> {
+            home.scrollToPosition(2);
+            return texts(home).contains("陈志远");
+        });
         List<String> texts = texts(main.findViewById(R.id.rcy_home));
         int first = texts.indexOf("林晓峰");
         assertEquals("[1, 林晓峰, 稳健型，擅长趋势交易, 86%]", texts.subList(first - 1, first + 3).toString());

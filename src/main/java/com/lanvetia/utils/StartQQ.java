@@ -3,7 +3,6 @@ package com.lanvetia.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.Toast;
 
 /**
  * 打开与某个QQ号的聊天窗口
@@ -17,7 +16,7 @@ public class StartQQ {
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
         } else {
-            Toast.makeText(context, "请先安装QQ", Toast.LENGTH_SHORT).show();
+            ToastUtils.shortToast(context, "请先安装QQ");
         }
     }
 }
