@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -95,12 +93,7 @@ public class NetworkJobsTest {
 
     @Test
     public void supportTabListsContactsAndARowOpensQQ() {
-        ComponentName qq = new ComponentName("qq.stand.in", "Chat");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(qq);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("mqqwpa");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(qq, filter);
+        MainActivityTest.installQQ();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.cart_layout).performClick();
