@@ -287,12 +287,4 @@ public class AppServer {
         ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         ex.getResponseBody().write(body);
     }
-
-    /** Runs the server alone: args port (default 8080) and optionally a folder of saved pages. */
-    public static void main(String[] args) throws IOException {
-        AppServer server = new AppServer(new File("stubs/host/stub/server-data.json"),
-                args.length > 1 ? new File(args[1]) : null);
-        int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("App server stand-in on http://127.0.0.1:" + port + "/pjriver");
-    }
 }
