@@ -72,6 +72,12 @@ public abstract class BaseActivity extends FragmentActivity implements AppInterf
     protected abstract void initEvent();
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mContext = this;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         //解绑ButterKnife

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +93,26 @@ public class AccountTest {
         assertEquals(ForgetPasswordActivity.class.getName(), next(a));
         click(a.findViewById(R.id.tv_register));
         assertEquals(RegisterActivity.class.getName(), next(a));
+    }
+
+    @Test
+    public void loginWorksOnALoginScreenComingBackFromForgottenPassword() {
+        serve(HTTPConstants.API_REGISTER, phone, "secret1");
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity a = login.get();
+        click(a.findViewById(R.id.tv_forget));
+        login.pause().stop();
+        ActivityController<ForgetPasswordActivity> forget =
+                Robolectric.buildActivity(ForgetPasswordActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        click(forget.get().findViewById(R.id.rl_back));
+        forget.pause().stop().destroy();
+        login.restart().start().resume();
+        type(a, R.id.et_phone, phone);
+        type(a, R.id.et_password, "secret1");
+        click(a.findViewById(R.id.bt_login));
+        StubServer.waitFor(a::isFinishing);
+        assertEquals(MainActivity.class.getName(), next(a));
+        assertEquals(phone, SharedPreferencesUtil.get(a, "userId", ""));
     }
 
     @Test

@@ -165,6 +165,9 @@ public class NewsScreensTest {
         waitFor(() -> list.getChildCount() == 4);
         assertEquals("[仓位管理, 07-20]", texts(list.getChildAt(2)).toString());
         loadMore(list);
+        waitFor(() -> list.getChildCount() == 5);
+        assertEquals("[顺势而为, 07-10]", texts(list.getChildAt(3)).toString());
+        loadMore(list);
         assertEquals("没有了", ShadowToast.getTextOfLatestToast());
 
         list.getChildAt(0).performClick();

@@ -108,9 +108,9 @@ public class MijiActivity extends BaseActivity implements MyJsoup.CallBack {
             recycler_view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Example: pageSelectInt 5 requests _2, _3 and _4 on successive calls, then
+                    // Example: pageSelectInt 5 requests _2, _3, _4 and _5 on successive calls, then
                     // shows the toast. current advances as soon as the request is issued.
-                    if (current < pageSelectInt) {
+                    if (current <= pageSelectInt) {
                         new MyJsoup(mContext, MijiActivity.this, false).getWangye(Constants.XINLIANG+"_" + current + ".html");
                         current++;
                     } else {
