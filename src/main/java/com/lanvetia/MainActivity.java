@@ -333,6 +333,7 @@ public class MainActivity extends BaseActivity {
 								m_progressDlg.setProgress(n);
 							}
 						}
+						is.close();
 					}
 					if (fileOutputStream != null) {
 						fileOutputStream.flush();
@@ -341,8 +342,10 @@ public class MainActivity extends BaseActivity {
 					down();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					m_progressDlg.cancel();
 				} catch (IOException e) {
 					e.printStackTrace();
+					m_progressDlg.cancel();
 				}
 			}
 		}.start();

@@ -135,6 +135,9 @@ public class AccountTest {
         register(a, sent, "secret1", "secret2");
         assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
         assertNull(next(a));
+        type(a, R.id.et_password, "secret!1");
+        type(a, R.id.et_againPassword, "secret!1");
+        assertFalse(a.findViewById(R.id.bt_register).isEnabled()); // 密码不能包含特殊字符
         register(a, sent, "secret1", "secret1");
         StubServer.waitFor(a::isFinishing);
         assertEquals(MainActivity.class.getName(), next(a));
@@ -157,7 +160,11 @@ public class AccountTest {
         type(f, R.id.et_authCode, sent.equals("0000") ? "1111" : "0000");
         click(f.findViewById(R.id.bt_next));
         assertEquals("验证码填写错误", ShadowToast.getTextOfLatestToast());
+        type(f, R.id.et_phone, "13800000000"); // the code was sent to another number
         type(f, R.id.et_authCode, sent);
+        click(f.findViewById(R.id.bt_next));
+        assertNull(next(f));
+        type(f, R.id.et_phone, phone);
         click(f.findViewById(R.id.bt_next));
         Intent reset = shadowOf(f).getNextStartedActivity();
         assertEquals(ResetPasswordActivity.class.getName(), reset.getComponent().getClassName());

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,9 @@ import com.lanvetia.entity.Hangqing;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -100,6 +104,9 @@ public class NewsScreensTest {
         MyAdapter adapter = (MyAdapter) rows.getAdapter();
         Hangqing gold = adapter.hangqing.get(0);
         idle(1100);
+        // the next fetch ends, the rows change only when the UI thread takes its message
+        Thread.sleep(500);
+        assertSame(gold, adapter.hangqing.get(0));
         waitFor(() -> adapter.hangqing.get(0) != gold);
 
         screen.pause().stop().destroy();
@@ -175,5 +182,32 @@ public class NewsScreensTest {
         list.getChildAt(1).performClick();
         ZixunActivity noPicture = article(next(), "先想好错了怎么办。");
         assertEquals(View.GONE, noPicture.findViewById(R.id.iv_img).getVisibility());
+    }
+
+    @Test
+    public void aTipThatArrivesAfterTheUserLeftIsShownAfterHomeAndDroppedAfterBack() throws Exception {
+        ServerSocket late = new ServerSocket(0, 2, InetAddress.getLoopbackAddress());
+        Intent tip = new Intent().putExtra("tag", MijiActivity.MIJI).putExtra("url", "http://127.0.0.1:" + late.getLocalPort() + "/m.html");
+        ActivityController<ZixunActivity> home = Robolectric.buildActivity(ZixunActivity.class, tip).setup();
+        home.pause().saveInstanceState(new Bundle()).stop();
+        ActivityController<ZixunActivity> back = Robolectric.buildActivity(ZixunActivity.class, tip).setup();
+        back.get().finish();
+        back.pause().stop().destroy();
+        for (int i = 0; i < 2; i++) {
+            try (Socket answer = late.accept()) {
+                answer.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Type: text/html; charset=UTF-8\r\n\r\n<div class=show><p>晚到</p></div>".getBytes("UTF-8"));
+            }
+        }
+        waitFor(() -> "晚到".equals(((TextView) home.get().findViewById(R.id.content)).getText().toString()));
+        Thread.sleep(300);
+        idle(0);
+        late.close();
+    }
+
+    @Test
+    public void aTipThatCannotBeFetchedClosesItsLoadingDialog() {
+        Intent tip = new Intent().putExtra("tag", MijiActivity.MIJI).putExtra("url", "http://nowhere.example/none.html");
+        ZixunActivity article = Robolectric.buildActivity(ZixunActivity.class, tip).setup().get();
+        waitFor(() -> article.getSupportFragmentManager().findFragmentByTag("Loading") == null);
     }
 }

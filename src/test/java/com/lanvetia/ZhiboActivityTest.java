@@ -22,7 +22,7 @@ public class ZhiboActivityTest {
     public void liveRoomShowsItsTitleLoadsItsPageAndItsQqRowOpensAChatOrSaysQqIsMissing() {
         ZhiboActivity live = Robolectric.buildActivity(ZhiboActivity.class).setup().get();
         assertEquals(live.getString(R.string.main_button_2), ((TextView) live.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("http://live.example/Home/Login/?back_url=/?roomId=1",
+        assertEquals("https://live.example/Home/Login/?back_url=/?roomId=1",
                 shadowOf((WebView) live.findViewById(R.id.web)).getLastLoadedUrl());
         live.findViewById(R.id.ll_zhibo).performClick();
         assertNull(MainActivityTest.next());

@@ -52,6 +52,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 	private String phone = "";
 	private String authCode = "";
 	private String randomNumber = "";
+	private String codePhone = "";// 验证码发往的手机号
 	private String logo_name = "光大期货";
 	@Override
 	public void setContentView(Bundle savedInstanceState) {
@@ -96,7 +97,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 			break;
 		case R.id.bt_next:
 			bt_next.setEnabled(false);
-			if (authCode.equals(randomNumber)) {
+			if (authCode.equals(randomNumber) && phone.equals(codePhone)) {
 				startActivity(new Intent(this, ResetPasswordActivity.class).putExtra("userid", phone));
 				finish();
 			} else {
@@ -121,6 +122,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
 		@Override
 		public void onFinish() {// 计时完毕时触发
+			time = null;
 			bt_authCode.setText("重新获取");
 			bt_authCode.setEnabled(true);
 			bt_authCode.setBackgroundResource(R.drawable.button_sure);
@@ -157,8 +159,8 @@ public class ForgetPasswordActivity extends BaseActivity {
 			}
 			if (phone.length() == 11) {
 				bt_authCode.setTextColor(ContextCompat.getColor(ForgetPasswordActivity.this, R.color.white));
-				bt_authCode.setBackgroundResource(R.drawable.button_sure);
-				bt_authCode.setEnabled(true);
+				bt_authCode.setBackgroundResource(time == null ? R.drawable.button_sure : R.drawable.button_no);
+				bt_authCode.setEnabled(time == null);// 倒计时中不能再获取
 			} else {
 				bt_authCode.setTextColor(ContextCompat.getColor(ForgetPasswordActivity.this, R.color.no_click_text));
 				bt_authCode.setBackgroundResource(R.drawable.button_no);
@@ -178,6 +180,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 	
 	private void getAuthCode() {
 		randomNumber = StringUtil.getRandomNumber(4);
+		codePhone = phone;
 		Map<String, String> params = new HashMap<>();
 		params.put("userid", phone);
 		params.put("code", randomNumber);
@@ -193,8 +196,19 @@ public class ForgetPasswordActivity extends BaseActivity {
 			@Override
 			public void requestError(VolleyError e) {
 				LogUtils.e(e);
+				ToastUtils.shortToast(mContext, "验证码发送失败");
+				time.cancel();
+				time.onFinish();
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
 	}
 }

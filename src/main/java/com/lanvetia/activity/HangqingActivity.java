@@ -33,7 +33,7 @@ public class HangqingActivity extends BaseActivity {
 	RelativeLayout rl_back;
 	@BindView(R.id.tv_title)
 	TextView tvTitle;
-	private List<Hangqing> list;
+	private volatile List<Hangqing> list;
 	private MyAdapter mAdapter;
 	private Handler handler;
 	private int i=1;
@@ -112,6 +112,7 @@ public class HangqingActivity extends BaseActivity {
 				if (msg.what==1) {
 					getRcy();
 				}else {
+					mAdapter.hangqing = list;
 					mAdapter.notifyDataSetChanged();
 				}
 			}
@@ -144,6 +145,8 @@ public class HangqingActivity extends BaseActivity {
 		Elements tdXAG = trXAG.select("td");
 		Elements tdUSD = trUSD.select("td");
 		
+		// Rows are set in a copy; the adapter's list is swapped on the UI thread (handler).
+		List<Hangqing> list = new ArrayList<Hangqing>(this.list);
 		if (i!=1) {	
 			list.remove(0);
 			list.add(0, new Hangqing(tdXAU.get(0).text(), tdXAU.get(1).text(), tdXAU.get(2).text(), tdXAU.get(4).text(),

@@ -39,11 +39,10 @@ import com.lanvetia.widget.dialog.PopMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class KaihuActivity extends BaseActivity implements PopMenu.CallBack{
@@ -75,6 +74,7 @@ public class KaihuActivity extends BaseActivity implements PopMenu.CallBack{
     private String email = "";
     private String authCode = "";
     private String randomNumber = "";
+    private String codePhone = "";//验证码发往的手机号
     private String tag = "";
     private TimeCount time;//验证码计时器
 
@@ -83,7 +83,7 @@ public class KaihuActivity extends BaseActivity implements PopMenu.CallBack{
     private int card = 0;
     private Bitmap crop_bitmap;
     private java.io.File mCurrentPhotoFile;//保存的图片文件
-    private List<Bitmap> bitmapList = new ArrayList<>();//上传图片集合
+    private Map<Integer, Bitmap> bitmapList = new HashMap<>();//上传图片集合,每张身份证照片一张
     private RequestParams params = new RequestParams();
     @Override
     public void setContentView(Bundle savedInstanceState) {
@@ -147,7 +147,7 @@ public class KaihuActivity extends BaseActivity implements PopMenu.CallBack{
 
             case R.id.bt_register://开户
                 //如果输入的验证码和获取到的验证不相等,注册按钮设置为不可点击状态
-                if(!authCode.equals(randomNumber)){
+                if(!authCode.equals(randomNumber) || !phone.equals(codePhone)){
                     bt_register.setTextColor(ContextCompat.getColor(mContext, R.color.no_click_text));
                     bt_register.setBackgroundResource(R.drawable.button_no);
                     bt_register.setEnabled(false);
@@ -196,6 +196,7 @@ public class KaihuActivity extends BaseActivity implements PopMenu.CallBack{
         }
         @Override
         public void onFinish() {// 计时结束
+            time = null;
             bt_authCode.setText("重新获取");
             bt_authCode.setEnabled(true);
             bt_authCode.setBackgroundResource(R.drawable.button_sure);
@@ -226,8 +227,8 @@ public class KaihuActivity extends BaseActivity implements PopMenu.CallBack{
             //如果手机号码长度正确,按钮可以点击
             if(phone.length()==11){
                 bt_authCode.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-                bt_authCode.setBackgroundResource(R.drawable.button_sure);
-                bt_authCode.setEnabled(true);
+                bt_authCode.setBackgroundResource(time == null ? R.drawable.button_sure : R.drawable.button_no);
+                bt_authCode.setEnabled(time == null);//倒计时中不能再获取
             }else{
                 bt_authCode.setTextColor(ContextCompat.getColor(mContext, R.color.no_click_text));
                 bt_authCode.setBackgroundResource(R.drawable.button_no);
@@ -253,6 +254,7 @@ public class KaihuActivity extends BaseActivity implements PopMenu.CallBack{
     private void getAuthCode(){
         //获取4位随机字符串(数字)
         randomNumber = StringUtil.getRandomNumber(4);
+        codePhone = phone;
         Map<String, String> map = new HashMap<>();
         map.put("userid", phone);
         map.put("code", randomNumber);
@@ -265,6 +267,9 @@ public class KaihuActivity extends BaseActivity implements PopMenu.CallBack{
             @Override
             public void requestError(VolleyError e) {
                 LogUtils.e(e);
+                ToastUtils.shortToast(mContext,"验证码发送失败");
+                time.cancel();
+                time.onFinish();
             }
         });
     }
@@ -300,6 +305,8 @@ public class KaihuActivity extends BaseActivity implements PopMenu.CallBack{
             @Override
             public void requestError(VolleyError e) {
                 LogUtils.e(e);
+                ToastUtils.shortToast(mContext,"开户失败");
+                bt_register.setEnabled(true);
             }
         });
     }
@@ -343,7 +350,9 @@ public class KaihuActivity extends BaseActivity implements PopMenu.CallBack{
             if (null==crop_bitmap) {
                 Uri uri = data.getData();
                 ContentResolver cr = this.getContentResolver();
-                crop_bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+                try (InputStream in = cr.openInputStream(uri)) {
+                    crop_bitmap = BitmapFactory.decodeStream(in);
+                }
             }
             if (!Constants.FILE.exists()) {
                 Constants.FILE.mkdirs();
@@ -358,12 +367,15 @@ public class KaihuActivity extends BaseActivity implements PopMenu.CallBack{
                 }else if(card==2){
                     iv_card_2.setImageBitmap(crop_bitmap);
                 }
-                bitmapList.add(crop_bitmap);
+                bitmapList.put(card, crop_bitmap);
                 params.put(tag, mCurrentPhotoFile);
                 log(mCurrentPhotoFile.toString());
+            }else{
+                ToastUtils.shortToast(mContext,"图片获取失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.shortToast(mContext,"图片获取失败");
         }
     }
 
@@ -371,15 +383,23 @@ public class KaihuActivity extends BaseActivity implements PopMenu.CallBack{
         boolean isSuccess = false;
         try {
             f.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(f);
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-            isSuccess = true;
-            fOut.flush();
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(f)) {
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                isSuccess = true;
+                fOut.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
         return isSuccess;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     //使用系统当前日期加以调整作为照片的名称

@@ -43,6 +43,7 @@ public class RegisterActivity extends BaseActivity {
     private String againPassword = "";
     private String authCode = "";
     private String randomNumber = "";
+    private String codePhone = "";//验证码发往的手机号
     private String logo_name = "示例公司";
     private TimeCount time;
     private Button bt_authCode;
@@ -116,7 +117,7 @@ public class RegisterActivity extends BaseActivity {
                 et_phone.setText("");
                 break;
             case R.id.bt_register:
-                if (authCode.equals(randomNumber)) {
+                if (authCode.equals(randomNumber) && phone.equals(codePhone)) {
                     if (password.length() >= 6) {
                         if (againPassword.equals(password)) {
                             bt_register.setEnabled(false);
@@ -189,7 +190,7 @@ public class RegisterActivity extends BaseActivity {
                 bt_register.setEnabled(false);
             }
             boolean isFlag = (phone.length() == 11) & (password.length() > 0) & (againPassword.length() > 0);
-            if (isFlag&(authCode.length() > 0)) {
+            if (isFlag&(authCode.length() > 0)&Validator.isPassword(password)) {
                 bt_register.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.white));
                 bt_register.setBackgroundResource(R.drawable.button_sure);
                 bt_register.setEnabled(true);
@@ -215,8 +216,8 @@ public class RegisterActivity extends BaseActivity {
                 if (json.equals("") || json == null) {
                     tv_register.setVisibility(View.GONE);
                     bt_authCode.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.white));
-                    bt_authCode.setBackgroundResource(R.drawable.button_sure);
-                    bt_authCode.setEnabled(true);
+                    bt_authCode.setBackgroundResource(time == null ? R.drawable.button_sure : R.drawable.button_no);
+                    bt_authCode.setEnabled(time == null);//倒计时中不能再获取
                 } else {
                     tv_register.setVisibility(View.VISIBLE);
                 }
@@ -232,6 +233,7 @@ public class RegisterActivity extends BaseActivity {
     //获取验证码
     private void getAuthCode() {
         randomNumber = StringUtil.getRandomNumber(4);
+        codePhone = phone;
         Map<String, String> map = new HashMap<>();
         map.put("userid", phone);
         map.put("code", randomNumber);
@@ -246,6 +248,9 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void requestError(VolleyError error) {
                 LogUtils.e(error);
+                ToastUtils.shortToast(mContext, "验证码发送失败");
+                time.cancel();
+                time.onFinish();
             }
         });
     }
@@ -276,8 +281,18 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void requestError(VolleyError error) {
                 LogUtils.e(error);
+                ToastUtils.shortToast(mContext, "注册失败");
+                bt_register.setEnabled(true);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -298,6 +313,7 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
+            time = null;
             bt_authCode.setText("重新获取");
             bt_authCode.setEnabled(true);
             bt_authCode.setBackgroundResource(R.drawable.button_sure);

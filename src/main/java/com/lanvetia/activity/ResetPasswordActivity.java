@@ -100,11 +100,13 @@ public class ResetPasswordActivity extends BaseActivity {
                 bt_sure.setEnabled(false);
                 if (password.equals(password_again)) {
                     if (password.length() < 6) {
+                        bt_sure.setEnabled(true);
                         ToastUtils.shortToast(mContext, "密码不能少于6位");
                     } else {
                         if (Validator.isPassword(password)) {
                             setPwd(password);
                         } else {
+                            bt_sure.setEnabled(true);
                             ToastUtils.shortToast(mContext, "密码不能包含特殊字符");
                         }
                     }
@@ -131,6 +133,7 @@ public class ResetPasswordActivity extends BaseActivity {
             @Override
             public void requestError(VolleyError error) {
                 LogUtils.e(error);
+                bt_sure.setEnabled(true);
             }
         });
     }

@@ -165,12 +165,14 @@ public class TeacherListActivity extends BaseActivity {
                     loadData();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refresh_layout.setRefreshing(false);
                 }
             }
 
             @Override
             public void requestError(VolleyError error) {
                 LogUtils.e(error);
+                refresh_layout.setRefreshing(false);
             }
         });
     }

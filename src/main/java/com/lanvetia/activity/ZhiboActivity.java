@@ -40,7 +40,7 @@ public class ZhiboActivity extends BaseActivity {
         tvTitle.setText(R.string.main_button_2);
         rl_back.setVisibility(View.VISIBLE);
         // The page is loaded here rather than in initEvent, after tvTitle and rl_back are set up.
-        WebUtils.setWeb(mContext, web, "http://live.example/Home/Login/?back_url=/?roomId=1", false);
+        WebUtils.setWeb(mContext, web, "https://live.example/Home/Login/?back_url=/?roomId=1", false);
     }
 
     @OnClick({R.id.rl_back, R.id.ll_zhibo})

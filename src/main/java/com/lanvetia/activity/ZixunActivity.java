@@ -154,6 +154,10 @@ public class ZixunActivity extends BaseActivity implements MyJsoup.CallBack{
 
     @Override
     public void getJsoup() {
+        // map is null when the page could not be fetched (setJsoup was not called).
+        if(map==null){
+            return;
+        }
         content.setText(map.get("text"));
         // equals runs before the null check, so a null value would throw before that check is
         // reached.

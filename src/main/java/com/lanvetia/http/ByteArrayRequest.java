@@ -73,7 +73,7 @@ class ByteArrayRequest extends Request<byte[]>{
 				httpEntity.writeTo(bos);
 			} catch (IOException e) {
 				e.printStackTrace();
-				return null;
+				throw new AuthFailureError(e.getMessage(), e);
 			}
 			body = bos.toByteArray();
 		} else {

@@ -69,11 +69,13 @@ public class MyJsoup {
                 switch (msg.what){
                     case 1:
                         // When a dialog is shown, getJsoup only fires if the dialog still reports
-                        // it is showing as a dialog.
+                        // it is showing as a dialog and the user has not left the activity with Back
+                        // (its views are unbound then). The user may have left for another app
+                        // meanwhile, after the state was saved, hence dismissAllowingStateLoss.
                         if(isDialog){
-                            if(dialog.getShowsDialog()) {
+                            if(dialog.getShowsDialog() && !((FragmentActivity)context).isFinishing()) {
                                 callBack.getJsoup();
-                                dialog.dismiss();
+                                dialog.dismissAllowingStateLoss();
                             }
                         }else {
                             callBack.getJsoup();
@@ -93,8 +95,8 @@ public class MyJsoup {
                     e.printStackTrace();
                 }
 
-                // Sent whether or not the fetch threw, so the dialog is always dismissed when the
-                // dialog path is taken.
+                // Sent whether or not the fetch threw, so the dialog is dismissed when the dialog
+                // path is taken (unless the activity is finishing, which takes the dialog with it).
                 Message message = new Message();
                 message.what=1;
                 handler.sendMessage(message);
