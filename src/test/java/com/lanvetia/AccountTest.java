@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -148,6 +149,16 @@ public class AccountTest {
         type(again, R.id.et_phone, phone);
         StubServer.waitFor(() -> again.findViewById(R.id.tv_register).getVisibility() == View.VISIBLE);
         assertFalse(again.findViewById(R.id.bt_authCode).isEnabled());
+    }
+
+    @Test
+    public void registrationLeftWithBackBeforeTheNumberIsCheckedStaysClosed() throws Exception {
+        ActivityController<RegisterActivity> register = Robolectric.buildActivity(RegisterActivity.class).setup();
+        type(register.get(), R.id.et_phone, phone);
+        register.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        register.pause().stop().destroy();
+        Thread.sleep(500); // the check's answer arrives
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Market quotes, trading advice, important news and investment tips, on the saved pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,13 @@ public class NewsScreensTest {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
         list.onScrolled(0, 1);
         idle(1000);
+    }
+
+    /** A pull ends in the listener the screen gave the refresh layout (the spinner needs real drawing). */
+    private static void pull(Activity screen) throws Exception {
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(screen.findViewById(R.id.refresh_layout))).onRefresh();
     }
 
     private static ZixunActivity article(Intent intent, String content) {
@@ -130,10 +140,7 @@ public class NewsScreensTest {
         waitFor(() -> list.getChildCount() == 4);
         assertEquals("[原油晚间策略, 07-28 20:30]", texts(list.getChildAt(2)).toString());
 
-        // a pull ends in the listener the screen gave the refresh layout (the spinner needs real drawing)
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(screen.findViewById(R.id.refresh_layout))).onRefresh();
+        pull(screen);
         idle(1000);
         waitFor(() -> list.getChildCount() == 3);
         loadMore(list);
@@ -202,6 +209,29 @@ public class NewsScreensTest {
         Thread.sleep(300);
         idle(0);
         late.close();
+    }
+
+    @Test
+    public void adviceAndQuotesLeftWithBackWhileLoadingDropWhatArrivesLater() throws Exception {
+        // left before the first answers: Back closes the loading dialog, Back again leaves
+        ActivityController<TeacherListActivity> advice = Robolectric.buildActivity(TeacherListActivity.class).create();
+        advice.get().getSupportFragmentManager().executePendingTransactions();
+        ((DialogFragment) advice.get().getSupportFragmentManager().findFragmentByTag("Loading")).dismiss();
+        ActivityController<HangqingActivity> quotes = Robolectric.buildActivity(HangqingActivity.class).create();
+        advice.get().finish();
+        quotes.get().finish();
+        advice.destroy();
+        quotes.destroy();
+        waitFor(() -> (int) ReflectionHelpers.getField(quotes.get(), "i") == 2);
+        idle(0);
+        // left within the second between a pull and its reload
+        ActivityController<TeacherListActivity> pulled = Robolectric.buildActivity(TeacherListActivity.class).setup();
+        SwipeMenuRecyclerView list = pulled.get().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 3);
+        pull(pulled.get());
+        pulled.get().finish();
+        pulled.pause().stop().destroy();
+        idle(1000);
     }
 
     @Test

@@ -109,6 +109,9 @@ public class HangqingActivity extends BaseActivity {
 		handler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
+				if (isFinishing()) {// 已返回离开，控件已解绑
+					return;
+				}
 				if (msg.what==1) {
 					getRcy();
 				}else {

@@ -290,6 +290,9 @@ public class KaihuActivity extends BaseActivity implements PopMenu.CallBack{
             @Override
             public void requestSuccess(String json) {
                 LogUtils.e("json=",json);
+                if (isFinishing()) { // 已返回离开，控件已解绑
+                    return;
+                }
                 if(json.equals("开户成功")){
                     ToastUtils.longToast(mContext,json);
                     bitmapList.clear();//清空上传集合
@@ -305,6 +308,9 @@ public class KaihuActivity extends BaseActivity implements PopMenu.CallBack{
             @Override
             public void requestError(VolleyError e) {
                 LogUtils.e(e);
+                if (isFinishing()) { // 已返回离开，控件已解绑
+                    return;
+                }
                 ToastUtils.shortToast(mContext,"开户失败");
                 bt_register.setEnabled(true);
             }

@@ -92,6 +92,9 @@ public class MijiActivity extends BaseActivity implements MyJsoup.CallBack {
             recycler_view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) { // 已返回离开，控件已解绑
+                        return;
+                    }
                     // After a 1 s delay the first page is fetched again.
                     list.clear();
                     mAdapter.notifyDataSetChanged();
@@ -108,6 +111,9 @@ public class MijiActivity extends BaseActivity implements MyJsoup.CallBack {
             recycler_view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) { // 已返回离开，控件已解绑
+                        return;
+                    }
                     // Example: pageSelectInt 5 requests _2, _3, _4 and _5 on successive calls, then
                     // shows the toast. current advances as soon as the request is issued.
                     if (current <= pageSelectInt) {

@@ -213,6 +213,9 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void requestSuccess(String json) {
                 LogUtils.e("json=", json);
+                if (isFinishing()) { // 已返回离开，控件已解绑
+                    return;
+                }
                 if (json.equals("") || json == null) {
                     tv_register.setVisibility(View.GONE);
                     bt_authCode.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.white));
@@ -272,7 +275,7 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtils.longToast(mContext, json);
                     startActivity(new Intent(mContext, MainActivity.class));
                     finish();
-                } else {
+                } else if (!isFinishing()) { // 已返回离开时控件已解绑
                     ToastUtils.longToast(mContext, json);
                     bt_register.setEnabled(true);
                 }
@@ -281,6 +284,9 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void requestError(VolleyError error) {
                 LogUtils.e(error);
+                if (isFinishing()) { // 已返回离开，控件已解绑
+                    return;
+                }
                 ToastUtils.shortToast(mContext, "注册失败");
                 bt_register.setEnabled(true);
             }

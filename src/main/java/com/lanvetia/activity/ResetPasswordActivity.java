@@ -133,6 +133,9 @@ public class ResetPasswordActivity extends BaseActivity {
             @Override
             public void requestError(VolleyError error) {
                 LogUtils.e(error);
+                if (isFinishing()) { // 已返回离开，控件已解绑
+                    return;
+                }
                 bt_sure.setEnabled(true);
             }
         });

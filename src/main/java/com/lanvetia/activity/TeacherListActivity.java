@@ -100,6 +100,9 @@ public class TeacherListActivity extends BaseActivity {
             recycler_view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) { // 已返回离开，控件已解绑
+                        return;
+                    }
                     list.clear();
                     mAdapter.notifyDataSetChanged();
                     current = 161;
@@ -119,6 +122,9 @@ public class TeacherListActivity extends BaseActivity {
             recycler_view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) { // 已返回离开，控件已解绑
+                        return;
+                    }
                     if (current > 0) {
                         getHttpJsoup("-" + current);
                         current--;
@@ -152,6 +158,9 @@ public class TeacherListActivity extends BaseActivity {
             @Override
             public void requestSuccess(String json) {
                 LogUtils.e("json=", json);
+                if (isFinishing()) { // 已返回离开，控件已解绑
+                    return;
+                }
                 try {
                     JSONArray array = new JSONArray(json);
                     for (int i = 0; i < array.length(); i++) {
@@ -172,6 +181,9 @@ public class TeacherListActivity extends BaseActivity {
             @Override
             public void requestError(VolleyError error) {
                 LogUtils.e(error);
+                if (isFinishing()) { // 已返回离开，控件已解绑
+                    return;
+                }
                 refresh_layout.setRefreshing(false);
             }
         });

@@ -179,6 +179,9 @@ public class ZixunActivity extends BaseActivity implements MyJsoup.CallBack{
             @Override
             public void requestSuccess(String json) {
                 LogUtils.e("json=", json);
+                if (isFinishing()) { // 已返回离开，控件已解绑
+                    return;
+                }
                 String text="";
                 List<String> imgurl=new ArrayList<>();
                 try {

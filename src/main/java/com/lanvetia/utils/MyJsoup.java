@@ -1,5 +1,6 @@
 package com.lanvetia.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -68,12 +69,16 @@ public class MyJsoup {
             public void handleMessage(Message msg) {
                 switch (msg.what){
                     case 1:
+                        // Nothing is delivered once the user has left the activity with Back (its
+                        // views are unbound then; the activity takes the dialog with it).
+                        if(context instanceof Activity && ((Activity)context).isFinishing()){
+                            break;
+                        }
                         // When a dialog is shown, getJsoup only fires if the dialog still reports
-                        // it is showing as a dialog and the user has not left the activity with Back
-                        // (its views are unbound then). The user may have left for another app
+                        // it is showing as a dialog. The user may have left for another app
                         // meanwhile, after the state was saved, hence dismissAllowingStateLoss.
                         if(isDialog){
-                            if(dialog.getShowsDialog() && !((FragmentActivity)context).isFinishing()) {
+                            if(dialog.getShowsDialog()) {
                                 callBack.getJsoup();
                                 dialog.dismissAllowingStateLoss();
                             }
