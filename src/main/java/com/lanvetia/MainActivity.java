@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	// 切换一个fragment时，首先需要把之前的选项的fragment效果全清除
-	public void clearChioce() {
+	public void clearChoice() {
 		home_img.setImageResource(R.drawable.main_menu_home_unselected);
 		home_txt.setTextColor(getResources().getColor(R.color.base_gray));
 		market_img
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity {
 			if (arg0 == 2) {
 				int i = mPager.getCurrentItem();
 
-				clearChioce();
+				clearChoice();
 				iconChange(i);
 
 			}
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity {
 		@Override
 		public void onClick(View v) {
 
-			clearChioce();
+			clearChoice();
 			iconChange(v.getId());
 		}
 	}
@@ -266,9 +266,9 @@ public class MainActivity extends BaseActivity {
 			versionOld=versionOld+".0";
 		}
 		// 没有取到服务器的版本（renew失败）时不提示
-		if (versionNow.length()>0&&Integer.valueOf(versionNow.replace(".","0"))>Integer.valueOf(versionOld.replace(".","0"))&& User.appdew){
+		if (versionNow.length()>0&&Integer.valueOf(versionNow.replace(".","0"))>Integer.valueOf(versionOld.replace(".","0"))&& User.updateNotShown){
 			doNewVersionUpdate();
-			User.appdew=false;
+			User.updateNotShown=false;
 		}
 	}
 

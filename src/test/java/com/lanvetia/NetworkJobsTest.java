@@ -53,7 +53,7 @@ public class NetworkJobsTest {
 
     @Test
     public void newerVersionIsOfferedOnceAndYesInstallsTheDownload() throws Exception {
-        User.appdew = true;
+        User.updateNotShown = true;
         // no kept version (renew failed): no offer
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

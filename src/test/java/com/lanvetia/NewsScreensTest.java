@@ -222,7 +222,7 @@ public class NewsScreensTest {
         quotes.get().finish();
         advice.destroy();
         quotes.destroy();
-        waitFor(() -> (int) ReflectionHelpers.getField(quotes.get(), "i") == 2);
+        waitFor(() -> (int) ReflectionHelpers.getField(quotes.get(), "fetchNumber") == 2);
         idle(0);
         // left within the second between a pull and its reload
         ActivityController<TeacherListActivity> pulled = Robolectric.buildActivity(TeacherListActivity.class).setup();

@@ -36,7 +36,7 @@ public class HangqingActivity extends BaseActivity {
 	private volatile List<Hangqing> list;
 	private MyAdapter mAdapter;
 	private Handler handler;
-	private int i=1;
+	private int fetchNumber=1;
 	@Override
 	public void setContentView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_hangqing);
@@ -58,7 +58,7 @@ public class HangqingActivity extends BaseActivity {
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 		case R.id.rl_back:
-			handler1.removeCallbacks(runnable);
+			refreshHandler.removeCallbacks(runnable);
 			finish();
 			break;
 		default:
@@ -70,7 +70,7 @@ public class HangqingActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		handler1.removeCallbacks(runnable);
+		refreshHandler.removeCallbacks(runnable);
 		super.onDestroy();
 	}
 
@@ -80,10 +80,10 @@ public class HangqingActivity extends BaseActivity {
 		rcy_hangqing.setLayoutManager(new LinearLayoutManager(mContext));
 		mAdapter = new MyAdapter(mContext, list);
 		rcy_hangqing.setAdapter(mAdapter);
-		handler1.postDelayed(runnable, 1000);
+		refreshHandler.postDelayed(runnable, 1000);
 	}
 
-	private Handler handler1 = new Handler() {
+	private Handler refreshHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -95,10 +95,10 @@ public class HangqingActivity extends BaseActivity {
 		@Override
 		public void run() {
 			update();
-			handler1.postDelayed(this, 1000);
+			refreshHandler.postDelayed(this, 1000);
 		}
 		void update() {
-			handler1.sendEmptyMessageDelayed(0, 1);
+			refreshHandler.sendEmptyMessageDelayed(0, 1);
 		}
 	};
 
@@ -124,10 +124,10 @@ public class HangqingActivity extends BaseActivity {
 			@Override
 			public void run() {
 				try {
-					list = bolgBody();
+					list = fetchHangqing();
 					Message m=new Message();
-					m.what=i;
-					i++;
+					m.what=fetchNumber;
+					fetchNumber++;
 					handler.sendMessage(m);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -137,7 +137,7 @@ public class HangqingActivity extends BaseActivity {
 
 	}
 
-	private  List<Hangqing> bolgBody() throws IOException
+	private  List<Hangqing> fetchHangqing() throws IOException
 	{
 		Document doc1 = Jsoup.connect("http://quote.fx678.com/exchange/WGJS").get();
 		Document doc2 = Jsoup.connect("http://quote.fx678.com/exchange/WH").get();
@@ -150,7 +150,7 @@ public class HangqingActivity extends BaseActivity {
 		
 		// Rows are set in a copy; the adapter's list is swapped on the UI thread (handler).
 		List<Hangqing> list = new ArrayList<Hangqing>(this.list);
-		if (i!=1) {	
+		if (fetchNumber!=1) {	
 			list.remove(0);
 			list.add(0, new Hangqing(tdXAU.get(0).text(), tdXAU.get(1).text(), tdXAU.get(2).text(), tdXAU.get(4).text(),
 					tdXAU.get(5).text()));

@@ -364,8 +364,8 @@ public class KaihuActivity extends BaseActivity implements PopMenu.CallBack{
                 Constants.FILE.mkdirs();
             }
             mCurrentPhotoFile = new File(Constants.FILE, getPhotoFileName());
-            boolean flage = saveMyBitmap(mCurrentPhotoFile, crop_bitmap);
-            if(flage){
+            boolean saved = saveMyBitmap(mCurrentPhotoFile, crop_bitmap);
+            if(saved){
                 if(card==0){
                     iv_card_0.setImageBitmap(crop_bitmap);
                 }else if(card==1){

@@ -95,7 +95,7 @@ public class LunboActivity extends BaseActivity {
                     Message m = new Message();
                     // The value is 1 or 2 and picks the handler branch. The map is filled before
                     // the message is sent.
-                    m.what = bolgBody();
+                    m.what = fetchArticle();
                     handler.sendMessage(m);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -111,7 +111,7 @@ public class LunboActivity extends BaseActivity {
      * div.article-cont. Otherwise returns 2 and reads only div.EDArtInfo. The "title" extra must
      * be non-null.
      */
-    private int bolgBody() throws IOException {
+    private int fetchArticle() throws IOException {
         map = new HashMap<>();
         Document doc = Jsoup.connect(url).get();
         int what;

@@ -65,16 +65,16 @@ public class TeacherListActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
-        // 设置下拉刷新的监听 listen for pull-down refresh
+        // 设置下拉刷新的监听
         refresh_layout.setOnRefreshListener(mRefreshListener);
-        // 列表布局和分割线 list layout and divider
+        // 列表布局和分割线
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         recycler_view.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(this, R.color.divider_color)));
-        // 条目点击监听 item click listener
+        // 条目点击监听
         recycler_view.setSwipeItemClickListener(mItemClickListener);
         // 加载更多的View
         DefineLoadMoreView loadMoreView = new DefineLoadMoreView(this);
-        recycler_view.addFooterView(loadMoreView); // 添加为Footer。 add to Footer.
+        recycler_view.addFooterView(loadMoreView); // 添加为Footer。
         recycler_view.setLoadMoreView(loadMoreView); // 设置View。
         recycler_view.setLoadMoreListener(mLoadMoreListener); // 加载更多的监听。
 
@@ -92,7 +92,7 @@ public class TeacherListActivity extends BaseActivity {
 
     }
 
-    // 刷新监听。 refresh listener.
+    // 刷新监听。
     private SwipeRefreshLayout.OnRefreshListener mRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
 
         @Override
@@ -114,7 +114,7 @@ public class TeacherListActivity extends BaseActivity {
 
     private int current = 161;
 
-    // 加载更多监听。 load more listener.
+    // 加载更多监听。
     private SwipeMenuRecyclerView.LoadMoreListener mLoadMoreListener = new SwipeMenuRecyclerView.LoadMoreListener() {
 
         @Override

@@ -49,7 +49,7 @@ public class YaowenActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        getHangqing();
+        getYaowen();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class YaowenActivity extends BaseActivity {
         rcy_hangqing.setLayoutManager(new LinearLayoutManager(mContext));
         rcy_hangqing.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 10, getResources().getColor(R.color.bottom_line_color)));
         // The adapter holds the list filled by the worker thread; getRcy must run only after that
-        // thread has finished, as getHangqing ensures.
+        // thread has finished, as getYaowen ensures.
         rcy_hangqing.setAdapter(new CommonAdapter<Zixun>(mContext, R.layout.listview_item, list) {
             @Override
             protected void convert(ViewHolder holder, final Zixun zixun, int position) {
@@ -98,8 +98,8 @@ public class YaowenActivity extends BaseActivity {
     }
 
     // Loads the list on a worker thread, then builds the list view on the UI thread.
-    private void getHangqing() {
-        // The handler is created on the UI thread by getHangqing, so handleMessage and getRcy run
+    private void getYaowen() {
+        // The handler is created on the UI thread by getYaowen, so handleMessage and getRcy run
         // there, where views may be touched.
         final Handler handler = new Handler() {
             @Override
@@ -115,9 +115,9 @@ public class YaowenActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    // On IOException the list keeps the empty ArrayList that bolgBody set before
+                    // On IOException the list keeps the empty ArrayList that fetchYaowen set before
                     // failing, so the view is still built and just shows no rows.
-                    list = bolgBody();
+                    list = fetchYaowen();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -130,7 +130,7 @@ public class YaowenActivity extends BaseActivity {
         }.start();
     }
 
-    private List<Zixun> bolgBody() throws IOException {
+    private List<Zixun> fetchYaowen() throws IOException {
         // Assigns the field directly, so a failed fetch leaves it empty rather than null.
         list = new ArrayList<>();
         Document doc = Jsoup.connect("http://gold.cnfol.com/mingjiadianjin/#").get();
@@ -143,9 +143,9 @@ public class YaowenActivity extends BaseActivity {
         for (int i = 0; i < eles.size(); i++) {
             Elements lianjie = content.select("a");
             Elements img = content.select("img");
-            Elements h1 = content.select("h3");
+            Elements h3 = content.select("h3");
             Elements p = content.select("p");
-            list.add(new Zixun(img.get(i).attr("src"), h1.get(i).text(), p.get(i).text(), lianjie.get(i).attr("href")));
+            list.add(new Zixun(img.get(i).attr("src"), h3.get(i).text(), p.get(i).text(), lianjie.get(i).attr("href")));
         }
         return list;
     }

@@ -50,7 +50,7 @@ public class ZixunActivity extends BaseActivity implements MyJsoup.CallBack{
     @BindView(R.id.h1)
     TextView h1;
     private HashMap<String, String> map;
-    private String imageId;
+    private String imageUrl;
     private String tag;
     @Override
     public void setContentView(Bundle savedInstanceState) {
@@ -120,7 +120,7 @@ public class ZixunActivity extends BaseActivity implements MyJsoup.CallBack{
         // can fire.
         relativeLayout.setFocusableInTouchMode(true);
 
-         Picasso.with(App.getContext()).load(imageId).into(animationIV);
+         Picasso.with(App.getContext()).load(imageUrl).into(animationIV);
         animationIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,7 +163,7 @@ public class ZixunActivity extends BaseActivity implements MyJsoup.CallBack{
         // reached.
         if(!map.get("img").equals("")&&map.get("img")!=null){
             Picasso.with(mContext).load(map.get("img")).into(iv_img);
-            imageId=map.get("img");
+            imageUrl=map.get("img");
         }else {
             iv_img.setVisibility(View.GONE);
         }
@@ -205,7 +205,7 @@ public class ZixunActivity extends BaseActivity implements MyJsoup.CallBack{
                             Picasso.with(mContext).load(imgurl.get(i)).into(iv_img);
                             // Remembered so that a tap on the image opens this same picture full
                             // screen.
-                            imageId=imgurl.get(i);
+                            imageUrl=imgurl.get(i);
                             break;
                         }else {
                             // Hidden for each empty entry; if a later entry has an image it is

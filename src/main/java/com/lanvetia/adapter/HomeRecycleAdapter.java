@@ -48,7 +48,7 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private HomeBean homeBean;
 
     public static final int BANNER = 0;
-    public static final int GRIADVIEW = 1;
+    public static final int GRIDVIEW = 1;
     public static final int LISTVIEW = 2;
     public static final String GOODS_BEAN = "goods_bean";
 
@@ -67,7 +67,7 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 currentType = BANNER;
                 break;
             case 1:
-                currentType = GRIADVIEW;
+                currentType = GRIDVIEW;
                 break;
             case 2:
                 currentType = LISTVIEW;
@@ -86,9 +86,9 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any viewType other than the three constants yields null, so getItemViewType must only
-        // ever return BANNER, GRIADVIEW or LISTVIEW.
+        // ever return BANNER, GRIDVIEW or LISTVIEW.
         return viewType == BANNER ? new BannerViewHolder(mLayoutInflater.inflate(R.layout.home_banner, null), mContext)
-                : viewType == GRIADVIEW ? new GridViewHolder(mLayoutInflater.inflate(R.layout.home_grid, null), mContext)
+                : viewType == GRIDVIEW ? new GridViewHolder(mLayoutInflater.inflate(R.layout.home_grid, null), mContext)
                 : viewType == LISTVIEW ? new ListViewHolder(mLayoutInflater.inflate(R.layout.home_list, null), mContext)
                 : null;
     }
@@ -104,7 +104,7 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
                 bannerViewHolder.setData(homeBean.getBanner());
             }
-        } else if (getItemViewType(position) == GRIADVIEW) {
+        } else if (getItemViewType(position) == GRIDVIEW) {
             //首页grid
             if (homeBean.getGrid() != null) {
                 GridViewHolder gridViewHolder = (GridViewHolder) holder;

@@ -3,5 +3,5 @@ package com.lanvetia.entity;
 public class User {
 
     /** 更新提示还没显示过 */
-    public static boolean appdew = true;
+    public static boolean updateNotShown = true;
 }

@@ -94,7 +94,7 @@ public class DataFragment extends BaseFragment {
     }
 
 
-    public static List<String> bolgBody() throws IOException {
+    public static List<String> fetchJin10() throws IOException {
 
         // Static list, replaced on every call and shared by all instances; nothing is added to it
         // here, so callers get an empty list.
@@ -143,7 +143,7 @@ public class DataFragment extends BaseFragment {
             public void run() {
                 try {
 
-                    bolgBody();
+                    fetchJin10();
 
 
                 } catch (IOException e) {

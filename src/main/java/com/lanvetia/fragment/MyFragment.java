@@ -48,7 +48,7 @@ public class MyFragment extends BaseFragment implements PopMenu.CallBack, Custom
     FrameLayout aboutme;
     private CustomDialog customDialog;
     private View view;
-    private String[] imgItems = {"修改昵称", "修改密码"};
+    private String[] menuItems = {"修改昵称", "修改密码"};
     private String tag;
 
     @Override
@@ -76,7 +76,7 @@ public class MyFragment extends BaseFragment implements PopMenu.CallBack, Custom
         switch (view.getId()) {
             case R.id.tv_name:
                 PopMenu popMenu = new PopMenu(mActivity, tv_name, this);
-                popMenu.showPopBottomMenu(imgItems);
+                popMenu.showPopBottomMenu(menuItems);
                 break;
             case R.id.kefuqq:
                 StartQQ.getStartQQ(mActivity, "123456789");

@@ -43,7 +43,7 @@ public class MyJsoup {
     }
 
     //把字符串转换成网页源码对象
-    private void bolgBody(String url) throws IOException {
+    private void fetchPage(String url) throws IOException {
         //从网页上的某个url自己获取网页源码
         Document doc = Jsoup.connect(url).get();//1、获取url
         // Only reached when the fetch succeeds, so on a network error setJsoup is never called but
@@ -95,7 +95,7 @@ public class MyJsoup {
             public void run() {
                 //写一些可能抛出异常的代码
                 try {
-                    bolgBody(url);
+                    fetchPage(url);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

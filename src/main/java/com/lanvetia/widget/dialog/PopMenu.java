@@ -70,7 +70,7 @@ public class PopMenu {
         }else {
 
             View view  = View.inflate(context,R.layout.pop_menu,null);
-            LinearLayout ll_zhifu = (LinearLayout) view.findViewById(R.id.ll_tv);
+            LinearLayout ll_tv = (LinearLayout) view.findViewById(R.id.ll_tv);
 
             for (int i = 0; i < items.length ; i ++) {
                 final TextView textView = new TextView(context);
@@ -85,7 +85,7 @@ public class PopMenu {
                 textView.setId(generateViewId());
                 Log.e("ViewId", "ID=" + textView.getId());
 
-                ll_zhifu.addView(textView);
+                ll_tv.addView(textView);
 
 
                 // Strings are used as text and Integers as string resource ids; any other type
@@ -134,8 +134,8 @@ public class PopMenu {
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.fade_in);
             view.startAnimation(animation);//添加窗口背景动画
             LinearLayout ll_pop = (LinearLayout) view.findViewById(R.id.ll_pop);
-            Animation animationPupsh = AnimationUtils.loadAnimation(context, R.anim.push_bottom_in);
-            ll_pop.startAnimation(animationPupsh);//添加弹窗动画
+            Animation animationPush = AnimationUtils.loadAnimation(context, R.anim.push_bottom_in);
+            ll_pop.startAnimation(animationPush);//添加弹窗动画
 
             // The window is created once and reused, so the size and flags from the first call
             // stick. After a right menu has been shown, a bottom menu keeps the one-third width.
@@ -178,7 +178,7 @@ public class PopMenu {
         }else {
 
             View view  = View.inflate(context,R.layout.pop_menu,null);
-            LinearLayout ll_zhifu = (LinearLayout) view.findViewById(R.id.ll_tv);
+            LinearLayout ll_tv = (LinearLayout) view.findViewById(R.id.ll_tv);
 
             for (int i = 0; i < items.length ; i ++) {
                 final TextView textView = new TextView(context);
@@ -191,7 +191,7 @@ public class PopMenu {
                 textView.layout(0,100,0,0);
                 textView.setId(generateViewId());
 
-                ll_zhifu.addView(textView);
+                ll_tv.addView(textView);
 
 
                 if (items[i] instanceof String){
