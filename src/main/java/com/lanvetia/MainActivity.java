@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity {
 	public class MyPageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
 		public void onPageScrollStateChanged(int arg0) {
-			if (arg0 == 2) {
+			if (arg0 == ViewPager.SCROLL_STATE_SETTLING) {
 				int i = mPager.getCurrentItem();
 
 				clearChoice();

@@ -48,14 +48,14 @@ public class SplashActivity extends BaseActivity {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				boolean isFirstRun = (boolean) SharedPreferencesUtil.get(mContext, "isFirstRun",true);
+				boolean isFirstRun = (boolean) SharedPreferencesUtil.get(mContext, Constants.IS_FIRST_RUN,true);
 				if (isFirstRun){
 					Intent intent = new Intent(mContext, GuideActivity.class);
 					startActivity(intent);
 					finish();
 				}else{
 					Intent intent;
-					String userId = (String) SharedPreferencesUtil.get(mContext, "userId", "");
+					String userId = (String) SharedPreferencesUtil.get(mContext, Constants.ShareKey.USERID, "");
 					if (userId.equals("")){
 						intent = new Intent(mContext, LoginActivity.class);
 					}else{
@@ -90,8 +90,8 @@ public class SplashActivity extends BaseActivity {
 			public void requestSuccess(String json) {
 				LogUtils.e("json=", json);
 				Renew renew = JsonUtils.object(json, Renew.class);
-				SharedPreferencesUtil.put(mContext, "version", renew.getAndroid());
-				SharedPreferencesUtil.put(mContext, "url", renew.getUrl());
+				SharedPreferencesUtil.put(mContext, Constants.ShareKey.VERSION, renew.getAndroid());
+				SharedPreferencesUtil.put(mContext, Constants.ShareKey.URL, renew.getUrl());
 			}
 
 			@Override

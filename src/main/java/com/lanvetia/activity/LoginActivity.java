@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.android.volley.VolleyError;
 import com.lanvetia.BaseActivity;
+import com.lanvetia.Constants;
 import com.lanvetia.MainActivity;
 import com.lanvetia.R;
 import com.lanvetia.http.HTTPConstants;
@@ -73,7 +74,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 LogUtils.e("json=", json);
                 ToastUtils.longToast(mContext, json);
                 if (json.equals("登录成功")) {
-                    SharedPreferencesUtil.put(mContext, "userId", phone);
+                    SharedPreferencesUtil.put(mContext, Constants.ShareKey.USERID, phone);
                     startActivity(new Intent(mContext, MainActivity.class));
                     finish();
                 }

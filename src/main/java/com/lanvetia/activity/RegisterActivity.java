@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
 import com.lanvetia.BaseActivity;
+import com.lanvetia.Constants;
 import com.lanvetia.MainActivity;
 import com.lanvetia.R;
 import com.lanvetia.http.HTTPConstants;
@@ -271,7 +272,7 @@ public class RegisterActivity extends BaseActivity {
             public void requestSuccess(String json) {
                 LogUtils.e("json=", json);
                 if (json.equals("注册成功")) {
-                    SharedPreferencesUtil.put(mContext, "userId", phone);
+                    SharedPreferencesUtil.put(mContext, Constants.ShareKey.USERID, phone);
                     ToastUtils.longToast(mContext, json);
                     startActivity(new Intent(mContext, MainActivity.class));
                     finish();

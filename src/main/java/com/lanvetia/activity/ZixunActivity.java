@@ -1,5 +1,6 @@
 package com.lanvetia.activity;
 
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -105,7 +106,7 @@ public class ZixunActivity extends BaseActivity implements MyJsoup.CallBack{
         wmParams.width = mScreenWidth;
         wmParams.height = mScreenHeight;
         wmParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        wmParams.format = 1;
+        wmParams.format = PixelFormat.RGBA_8888;
         wmParams.verticalMargin = 0;
         // The overlay is a separate window, so it stays on screen until removeView is called on
         // it.

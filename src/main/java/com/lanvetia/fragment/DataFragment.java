@@ -1,5 +1,6 @@
 package com.lanvetia.fragment;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -60,7 +61,7 @@ public class DataFragment extends BaseFragment {
         // Starts the label on today's date, formatted as year-month-day, e.g. "2024-03-05".
         tv_time.setText(simpleDate.format(new Date()));
 
-        WebUtils.setWeb(mActivity, web, "https://www.jin10.com/example/jin10.com.html", false);
+        WebUtils.setWeb(mActivity, web, Constants.JIN10, false);
     }
 
     @Override
@@ -88,7 +89,7 @@ public class DataFragment extends BaseFragment {
                 // display alike.
                 tv_time.setText(simpleDate.format(date));
             }
-        }).setTitleBgColor(0xFFFFFFFF).setTitleColor(getResources().getColor(R.color.black)).setTitleText("日期").
+        }).setTitleBgColor(Color.WHITE).setTitleColor(getResources().getColor(R.color.black)).setTitleText("日期").
                 setType(TimePickerView.Type.YEAR_MONTH_DAY).build();
         time.show();
     }

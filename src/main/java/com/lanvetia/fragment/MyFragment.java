@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
 import com.lanvetia.BaseFragment;
+import com.lanvetia.Constants;
 import com.lanvetia.R;
 import com.lanvetia.activity.KaihuActivity;
 import com.lanvetia.activity.LoginActivity;
@@ -91,8 +92,8 @@ public class MyFragment extends BaseFragment implements PopMenu.CallBack, Custom
                 startActivity(new Intent(mActivity, WebActivity.class).putExtra("web", "http://www.company.example/a/about/").putExtra("title", "示例公司"));
                 break;
             case R.id.bt_out:
-                SharedPreferencesUtil.remove(mActivity, "userId");
-                SharedPreferencesUtil.remove(mActivity, "nickname");
+                SharedPreferencesUtil.remove(mActivity, Constants.ShareKey.USERID);
+                SharedPreferencesUtil.remove(mActivity, Constants.ShareKey.NICKNAME);
                 startActivity(new Intent(mActivity, LoginActivity.class));
                 getActivity().finish();
                 break;
@@ -100,7 +101,7 @@ public class MyFragment extends BaseFragment implements PopMenu.CallBack, Custom
     }
 
     private void call(String phone) {
-        Intent intent = new Intent("android.intent.action.DIAL",
+        Intent intent = new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:" + phone));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -148,7 +149,7 @@ public class MyFragment extends BaseFragment implements PopMenu.CallBack, Custom
 
     private void setNamePwd(String content) {
         RequestParams params = new RequestParams();
-        params.put("userid", (String) SharedPreferencesUtil.get(mActivity, "userId", ""));
+        params.put("userid", (String) SharedPreferencesUtil.get(mActivity, Constants.ShareKey.USERID, ""));
         params.put(tag, content);
         HTTPNetWork.post(mActivity, HTTPConstants.API_MODIFY, params, new RequestInterface() {
             @Override
@@ -162,7 +163,7 @@ public class MyFragment extends BaseFragment implements PopMenu.CallBack, Custom
                 if (json.equals("修改成功")) {
                     if (tag.equals("name")) {
                         tv_name.setText(content);
-                        SharedPreferencesUtil.put(mActivity, "nickname", content);
+                        SharedPreferencesUtil.put(mActivity, Constants.ShareKey.NICKNAME, content);
                     }
                     ToastUtils.longToast(mActivity, json);
                 } else {
