@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity {
 							fileOutputStream.write(buf, 0, ch);
 							count += ch;
 							if (i > 0) {
-								int n = (int) count / i;
+								int n = count / i;
 								m_progressDlg.setProgress(n);
 							}
 						}

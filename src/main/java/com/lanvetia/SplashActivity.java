@@ -83,8 +83,7 @@ public class SplashActivity extends BaseActivity {
 	private void renew() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("app_name", "lanvetia");
-		HTTPNetWork httpNetWork = new HTTPNetWork();
-		httpNetWork.get(mContext, HTTPConstants.API_RENEW, params, new RequestInterface() {
+		HTTPNetWork.get(mContext, HTTPConstants.API_RENEW, params, new RequestInterface() {
 
 			@Override
 			public void requestSuccess(String json) {

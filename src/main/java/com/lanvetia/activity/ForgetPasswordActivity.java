@@ -185,8 +185,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 		params.put("userid", phone);
 		params.put("code", randomNumber);
 		params.put("signName", "点金国");
-		HTTPNetWork httpNetWork = new HTTPNetWork();
-		httpNetWork.get(mContext, HTTPConstants.API_CODE, params, new RequestInterface() {
+		HTTPNetWork.get(mContext, HTTPConstants.API_CODE, params, new RequestInterface() {
 
 			@Override
 			public void requestSuccess(String json) {

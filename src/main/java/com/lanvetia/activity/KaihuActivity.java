@@ -82,7 +82,7 @@ public class KaihuActivity extends BaseActivity implements PopMenu.CallBack{
     private static final int PHOTO_PICK = 1;
     private int card = 0;
     private Bitmap crop_bitmap;
-    private java.io.File mCurrentPhotoFile;//保存的图片文件
+    private File mCurrentPhotoFile;//保存的图片文件
     private Map<Integer, Bitmap> bitmapList = new HashMap<>();//上传图片集合,每张身份证照片一张
     private RequestParams params = new RequestParams();
     @Override

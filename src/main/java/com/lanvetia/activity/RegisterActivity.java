@@ -209,8 +209,7 @@ public class RegisterActivity extends BaseActivity {
     private void isRegisterTell() {
         Map<String, String> map = new HashMap<>();
         map.put("userid", phone);
-        HTTPNetWork httpNetWork = new HTTPNetWork();
-        httpNetWork.get(RegisterActivity.this, HTTPConstants.API_USER, map, new RequestInterface() {
+        HTTPNetWork.get(RegisterActivity.this, HTTPConstants.API_USER, map, new RequestInterface() {
             @Override
             public void requestSuccess(String json) {
                 LogUtils.e("json=", json);
@@ -242,8 +241,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("userid", phone);
         map.put("code", randomNumber);
         map.put("signName", "示例签名");
-        HTTPNetWork httpNetWork = new HTTPNetWork();
-        httpNetWork.get(RegisterActivity.this, HTTPConstants.API_CODE, map, new RequestInterface() {
+        HTTPNetWork.get(RegisterActivity.this, HTTPConstants.API_CODE, map, new RequestInterface() {
             @Override
             public void requestSuccess(String json) {
                 LogUtils.e("json=", json);
@@ -266,8 +264,7 @@ public class RegisterActivity extends BaseActivity {
         params.put("userid", phone);
         params.put("pwd", password);
         params.put("name", logo_name);
-        HTTPNetWork httpNetWork = new HTTPNetWork();
-        httpNetWork.post(RegisterActivity.this, HTTPConstants.API_REGISTER, params, "正在注册......", new RequestInterface() {
+        HTTPNetWork.post(RegisterActivity.this, HTTPConstants.API_REGISTER, params, "正在注册......", new RequestInterface() {
             @Override
             public void requestSuccess(String json) {
                 LogUtils.e("json=", json);

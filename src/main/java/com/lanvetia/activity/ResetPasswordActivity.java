@@ -123,7 +123,7 @@ public class ResetPasswordActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("userid", getIntent().getStringExtra("userid"));
         params.put("pwd", string);
-        new HTTPNetWork().post(mContext, HTTPConstants.API_MODIFY, params, new RequestInterface() {
+        HTTPNetWork.post(mContext, HTTPConstants.API_MODIFY, params, new RequestInterface() {
             @Override
             public void requestSuccess(String json) {
                 LogUtils.e("json=", json);

@@ -154,7 +154,7 @@ public class TeacherListActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("url", "http://futures.hexun.com/domestic/index" + page + ".html");
         map.put("tagName", "div.temp01");
-        new HTTPNetWork().get(this, HTTPConstants.API_JSOUP, map, "正在加载......", new RequestInterface() {
+        HTTPNetWork.get(this, HTTPConstants.API_JSOUP, map, "正在加载......", new RequestInterface() {
             @Override
             public void requestSuccess(String json) {
                 LogUtils.e("json=", json);

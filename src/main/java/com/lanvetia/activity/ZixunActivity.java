@@ -175,8 +175,7 @@ public class ZixunActivity extends BaseActivity implements MyJsoup.CallBack{
         Map<String, String> map = new HashMap<>();
         map.put("url", url);
         map.put("tagName", "div.art_contextBox");
-        HTTPNetWork httpNetWork = new HTTPNetWork();
-        httpNetWork.get(this, HTTPConstants.API_JSOUP, map, "正在加载......", new RequestInterface() {
+        HTTPNetWork.get(this, HTTPConstants.API_JSOUP, map, "正在加载......", new RequestInterface() {
             @Override
             public void requestSuccess(String json) {
                 LogUtils.e("json=", json);

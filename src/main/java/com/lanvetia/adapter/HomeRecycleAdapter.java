@@ -163,7 +163,7 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The click URL comes from Constants.getList() by banner index, not from
                     // bannerList. That list must be at least as long as the banner images, in the
                     // same order, or a click throws IndexOutOfBounds.
-                    intent.putExtra("url", (String) Constants.getList().get(position));
+                    intent.putExtra("url", Constants.getList().get(position));
                     intent.putExtra("img", bannerList.get(position).getUrl());
                     intent.putExtra("title", "lunbo");
                     mContext.startActivity(intent);

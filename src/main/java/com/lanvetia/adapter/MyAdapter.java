@@ -47,8 +47,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         // create a new view
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_rcy_hangqing, viewGroup, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -47,9 +47,7 @@ public class DataFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_data, null, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_data, null, false);
     }
 
     @Override

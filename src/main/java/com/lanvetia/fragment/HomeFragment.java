@@ -64,8 +64,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_home2, null, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_home2, null, false);
     }
 
     @Override
@@ -110,8 +109,7 @@ public class HomeFragment extends BaseFragment {
 
 
     private void getTeacher() {
-        HTTPNetWork httpNetWork = new HTTPNetWork();
-        httpNetWork.get(mActivity, HTTPConstants.API_TEACHER, new RequestInterface() {
+        HTTPNetWork.get(mActivity, HTTPConstants.API_TEACHER, new RequestInterface() {
             @Override
             public void requestSuccess(String json) {
                 LogUtils.e("json=", json);

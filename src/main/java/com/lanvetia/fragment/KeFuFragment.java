@@ -41,8 +41,7 @@ public class KeFuFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_ke_fu, null, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_ke_fu, null, false);
     }
 
     @Override
@@ -58,8 +57,7 @@ public class KeFuFragment extends BaseFragment {
     }
 
     private void getKefu() {
-        HTTPNetWork httpNetWork = new HTTPNetWork();
-        httpNetWork.get(mActivity, HTTPConstants.API_KEFU, new RequestInterface() {
+        HTTPNetWork.get(mActivity, HTTPConstants.API_KEFU, new RequestInterface() {
             @Override
             public void requestSuccess(String json) {
                 LogUtils.e("json=", json);

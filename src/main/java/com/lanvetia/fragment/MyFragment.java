@@ -54,8 +54,7 @@ public class MyFragment extends BaseFragment implements PopMenu.CallBack, Custom
 
     @Override
     public View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_my, null, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_my, null, false);
     }
 
     @Override

@@ -21,10 +21,9 @@ public class JsonUtility {
      * under the given key; an empty map yields an empty array. Returns null if a JSONException is
      * thrown.
      */
-    public static String listDateToJson(Map<String,String> newmap,String key){
+    public static String listDateToJson(Map<String,String> map,String key){
         String mjsonobject = null;
         try {
-            Map<String, String> map = newmap;
             //创建一个数组
             JSONArray jsonArray = new JSONArray();
             JSONObject jsonObject = new JSONObject();
