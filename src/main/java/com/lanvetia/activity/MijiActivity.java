@@ -79,7 +79,7 @@ public class MijiActivity extends BaseActivity implements MyJsoup.CallBack {
         recycler_view.setLoadMoreListener(mLoadMoreListener);// 加载更多的监听。
         mAdapter = new MainAdapter(this);
         recycler_view.setAdapter(mAdapter);
-        // Must exist before any fetch calls back into setJsoup, which appends to it.
+        // Must exist before any fetch calls back into setJsoup, which copies it.
         list = new ArrayList<>();
         new MyJsoup(mContext, this,false).getWangye(Constants.XINLIANG+".html");
     }
@@ -163,11 +163,14 @@ public class MijiActivity extends BaseActivity implements MyJsoup.CallBack {
         Elements li = doc.select("ul.news").select("li");
         // Pairs the i-th span text, the i-th link text and the i-th link href into one item,
         // relying on each li having one span and one link.
+        // Rows are added to a copy; the adapter gets it on the UI thread (getJsoup).
+        List<Zixun> list = new ArrayList<>(this.list);
         for (int i = 0; i < li.size(); i++) {
             Elements span = li.select("span");
             Elements a = li.select("a");
             list.add(new Zixun(span.get(i).text(), a.get(i).text(), a.get(i).attr("href")));
         }
+        this.list = list;
     }
 
     @Override
